@@ -1,0 +1,31 @@
+package app;
+
+import java.util.Vector;
+
+public class CategoryBean {
+	
+	private String categoryName="";
+	private Vector subCategories = new Vector();
+	
+	public CategoryBean(){
+		
+	}
+	public String getCategoryName() {
+		return categoryName;
+	}
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+	public Vector getSubCategoryVector() {
+		return subCategories;
+	}
+	/**
+	 * Appends one subcategory instead of replacing the list; call order becomes display order.
+	 */
+	public void setSubCategoryVector(SubCategoryBean subcatBean) {
+		this.subCategories.addElement(subcatBean);
+	}
+	
+	
+
+}
