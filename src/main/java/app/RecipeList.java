@@ -159,7 +159,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 		helpTextField = new ScrollableTextFieldExt();
 		helpTextField.setWidthHeight(screenWidth - 20, (screenHeight - 50));
 		helpTextField.setText(Constants.HelpUS);
-		helpRows = CommanFunctions.getTextRows(Constants.HelpUS, helpFont,
+		helpRows = ScrollableTextFieldExt.getTextRows(Constants.HelpUS, helpFont,
 				screenWidth - 20);
 
 		loadAds();
