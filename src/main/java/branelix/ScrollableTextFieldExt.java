@@ -156,6 +156,8 @@ public class ScrollableTextFieldExt {
 				//Adding token would make line bigger than allowed, so we create a
 				// new line
 				if(line_break.equalsIgnoreCase(nextToken)){
+					if (line.length() > 0)
+						line.append(' ');
 					line.append(curToken);
 				}
 				textRows.addElement(line.toString());
@@ -165,7 +167,7 @@ public class ScrollableTextFieldExt {
 					line.append(curToken);
 				}
 
-				curLineWidth = curTokenWidth;
+				curLineWidth = line.length() > 0 ? curTokenWidth : 0;
 			} else {
 				if (line.length() > 0)
 					line.append(' ');
