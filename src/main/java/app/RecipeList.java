@@ -822,6 +822,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 					} else {
 						textField.scrollUp();
 					}
+					myPaint();
 				}
 			}
 		}
