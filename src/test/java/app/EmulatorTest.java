@@ -1,0 +1,133 @@
+package app;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
+
+import branelix.ApplicationMidlet;
+import branelix.MainCanvas;
+
+/**
+ * Starts the MIDlet in MicroEmulator's headless host, as the program is started, and drives it
+ * through the canvases' own key and pointer handlers. Each test class runs in its own JVM.
+ */
+public abstract class EmulatorTest {
+
+	/** The URLs the MIDlet handed to the device. */
+	static final Vector opened = new Vector();
+
+	static void start(String[] extra) throws Exception {
+		System.setProperty("java.awt.headless", "true");
+		Message.addListener(new MessageListener() {
+			public void showMessage(int level, String title, String text, Throwable t) {
+				String prefix = "the following URL: ";
+				if (text != null && text.indexOf(prefix) != -1)
+					opened.addElement(text.substring(text.indexOf(prefix) + prefix.length()));
+			}
+		});
+		String[] args = new String[extra.length + 5];
+		String[] base = { "--rms", "memory", "--appclassloader", "system" };
+		System.arraycopy(base, 0, args, 0, 4);
+		System.arraycopy(extra, 0, args, 4, extra.length);
+		args[args.length - 1] = "branelix.ApplicationMidlet";
+		Headless.main(args);
+		waitFor(MainCanvas.class);
+	}
+
+	static Displayable current() {
+		return ApplicationMidlet.midlet == null ? null
+				: Display.getDisplay(ApplicationMidlet.midlet).getCurrent();
+	}
+
+	static Displayable waitFor(Class type) throws InterruptedException {
+		for (int i = 0; i < 100 && !type.isInstance(current()); i++)
+			Thread.sleep(50);
+		if (!type.isInstance(current()))
+			throw new AssertionError("not shown: " + type.getName() + ", current: " + current());
+		return current();
+	}
+
+	static void call(Object target, String name, int[] values) throws Exception {
+		Class[] types = new Class[values.length];
+		Object[] boxed = new Object[values.length];
+		for (int i = 0; i < values.length; i++) {
+			types[i] = int.class;
+			boxed[i] = new Integer(values[i]);
+		}
+		Class type = target.getClass();
+		while (true) {
+			try {
+				Method m = type.getDeclaredMethod(name, types);
+				m.setAccessible(true);
+				m.invoke(target, boxed);
+				return;
+			} catch (NoSuchMethodException e) {
+				type = type.getSuperclass();
+			}
+		}
+	}
+
+	static void key(int code) throws Exception {
+		call(current(), "keyPressed", new int[] { code });
+	}
+
+	static void tap(int x, int y) throws Exception {
+		call(current(), "pointerPressed", new int[] { x, y });
+	}
+
+	static void drag(int x, int y) throws Exception {
+		call(current(), "pointerDragged", new int[] { x, y });
+	}
+
+	static Object field(Object target, String name) throws Exception {
+		Class type = target instanceof Class ? (Class) target : target.getClass();
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(target instanceof Class ? null : target);
+	}
+
+	/** The recipe list on its category screen, reached from wherever the last test left it. */
+	static RecipeList categories() throws Exception {
+		if (current() instanceof MainCanvas)
+			key(-5);
+		RecipeList list = (RecipeList) waitFor(RecipeList.class);
+		while (list.screen != 0 || list.isSupportScreen) {
+			if (list.isSupportScreen)
+				key(-4); // Skip
+			key(list.isSupportScreen ? -5 : -7);
+		}
+		return list;
+	}
+
+	static RecipeList openGujia() throws Exception {
+		RecipeList list = categories();
+		key(-5);
+		key(-5);
+		return list;
+	}
+
+	static String[] rows(RecipeList list) throws Exception {
+		return (String[]) field(field(list, "textField"), "textRows");
+	}
+
+	private static int seen = 0;
+
+	/** The next URL handed to the device; the host hands it on from its own thread. */
+	static String nextOpened() throws InterruptedException {
+		for (int i = 0; i < 40 && opened.size() <= seen; i++)
+			Thread.sleep(50);
+		return opened.size() > seen ? (String) opened.elementAt(seen++) : null;
+	}
+
+	static boolean exited() {
+		return MIDletBridge.getCurrentMIDlet() != ApplicationMidlet.midlet;
+	}
+}
