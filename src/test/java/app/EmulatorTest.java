@@ -6,8 +6,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
@@ -85,6 +88,16 @@ public abstract class EmulatorTest {
 
 	static void drag(int x, int y) throws Exception {
 		call(current(), "pointerDragged", new int[] { x, y });
+	}
+
+	/** The pixels the device's screen shows once the queued paints are done. */
+	static int[] screen() throws InterruptedException {
+		Thread.sleep(300);
+		Image image = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay())
+				.getDisplayImage();
+		int[] pixels = new int[image.getWidth() * image.getHeight()];
+		image.getRGB(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+		return pixels;
 	}
 
 	static Object field(Object target, String name) throws Exception {

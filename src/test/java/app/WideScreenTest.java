@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -104,9 +105,11 @@ public class WideScreenTest extends EmulatorTest {
 		key(-1);
 		assertEquals(0, ((Integer) field(text, "scrollOffset")).intValue());
 		tap(100, 200);
+		int[] before = screen();
 		drag(100, 260);
 		drag(100, 270);
 		assertTrue(((Integer) field(text, "scrollOffset")).intValue() > 0);
+		assertFalse(Arrays.equals(before, screen()));
 	}
 
 	@Test
