@@ -156,7 +156,10 @@ public class ScrollableTextFieldExt {
 				//Adding token would make line bigger than allowed, so we create a
 				// new line
 				if(line_break.equalsIgnoreCase(nextToken)){
-					if (line.length() > 0)
+					if (line.length() > 0 && curLineWidth > maxWidth) {
+						textRows.addElement(line.toString());
+						line.setLength(0);
+					} else if (line.length() > 0)
 						line.append(' ');
 					line.append(curToken);
 				}

@@ -79,6 +79,8 @@ public class NarrowScreenTest extends EmulatorTest {
 		assertArrayEquals(new String[] { "one two", "three four" },
 				ScrollableTextFieldExt.getTextRows("one two !three four", font,
 						font.stringWidth("three four")));
+		assertArrayEquals(new String[] { "one", "two", "three" },
+				ScrollableTextFieldExt.getTextRows("one two !three", font, font.stringWidth("one")));
 	}
 
 	@Test
