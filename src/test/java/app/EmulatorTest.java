@@ -2,13 +2,13 @@ package app;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
-import org.microemu.MIDletBridge;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.app.Headless;
@@ -36,12 +36,11 @@ public abstract class EmulatorTest {
 					opened.addElement(text.substring(text.indexOf(prefix) + prefix.length()));
 			}
 		});
-		String[] args = new String[extra.length + 5];
-		String[] base = { "--rms", "memory", "--appclassloader", "system" };
-		System.arraycopy(base, 0, args, 0, 4);
-		System.arraycopy(extra, 0, args, 4, extra.length);
-		args[args.length - 1] = "branelix.ApplicationMidlet";
-		Headless.main(args);
+		Vector args = new Vector(Arrays.asList(new String[] { "--rms", "memory",
+				"--appclassloader", "system" }));
+		args.addAll(Arrays.asList(extra));
+		args.addElement("branelix.ApplicationMidlet");
+		Headless.main((String[]) args.toArray(new String[0]));
 		waitFor(MainCanvas.class);
 	}
 
@@ -58,36 +57,24 @@ public abstract class EmulatorTest {
 		return current();
 	}
 
-	static void call(Object target, String name, int[] values) throws Exception {
-		Class[] types = new Class[values.length];
-		Object[] boxed = new Object[values.length];
-		for (int i = 0; i < values.length; i++) {
-			types[i] = int.class;
-			boxed[i] = new Integer(values[i]);
-		}
-		Class type = target.getClass();
-		while (true) {
-			try {
-				Method m = type.getDeclaredMethod(name, types);
-				m.setAccessible(true);
-				m.invoke(target, boxed);
-				return;
-			} catch (NoSuchMethodException e) {
-				type = type.getSuperclass();
-			}
-		}
+	static void call(String name, Class[] types, Object[] values) throws Exception {
+		Method handler = current().getClass().getDeclaredMethod(name, types);
+		handler.setAccessible(true);
+		handler.invoke(current(), values);
 	}
 
 	static void key(int code) throws Exception {
-		call(current(), "keyPressed", new int[] { code });
+		call("keyPressed", new Class[] { int.class }, new Object[] { new Integer(code) });
 	}
 
 	static void tap(int x, int y) throws Exception {
-		call(current(), "pointerPressed", new int[] { x, y });
+		call("pointerPressed", new Class[] { int.class, int.class },
+				new Object[] { new Integer(x), new Integer(y) });
 	}
 
 	static void drag(int x, int y) throws Exception {
-		call(current(), "pointerDragged", new int[] { x, y });
+		call("pointerDragged", new Class[] { int.class, int.class },
+				new Object[] { new Integer(x), new Integer(y) });
 	}
 
 	/** The pixels the device's screen shows once the queued paints are done. */
@@ -138,9 +125,5 @@ public abstract class EmulatorTest {
 		for (int i = 0; i < 40 && opened.size() <= seen; i++)
 			Thread.sleep(50);
 		return opened.size() > seen ? (String) opened.elementAt(seen++) : null;
-	}
-
-	static boolean exited() {
-		return MIDletBridge.getCurrentMIDlet() != ApplicationMidlet.midlet;
 	}
 }

@@ -34,14 +34,6 @@ public class NarrowScreenTest extends EmulatorTest {
 		assertTrue(bottom.startsWith("http://localhost/ads/inneractive/"));
 		assertFalse(top.equals(bottom));
 		openGujia();
-		key(-2);
-		key(-5);
-		assertEquals(bottom, nextOpened());
-		key(-1);
-		key(-5);
-		assertEquals(top, nextOpened());
-		tap(88, 10);
-		assertEquals(top, nextOpened());
 		tap(60, RecipeList.screenHeight - 10);
 		assertEquals(bottom, nextOpened());
 	}

@@ -9,10 +9,12 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import branelix.ApplicationMidlet;
 import branelix.Constants;
 import branelix.CustomCanvasList;
 import branelix.MainCanvas;
@@ -211,6 +213,6 @@ public class WideScreenTest extends EmulatorTest {
 		key(-7);
 		waitFor(MainCanvas.class);
 		key(-7);
-		assertTrue(exited());
+		assertNotSame(ApplicationMidlet.midlet, MIDletBridge.getCurrentMIDlet());
 	}
 }
