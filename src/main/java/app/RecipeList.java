@@ -740,6 +740,8 @@ public class RecipeList extends Canvas implements AdsObserver {
 				}
 			}
 		} else {
+			// A tap that opens a recipe must not also hit the tabs or ads drawn on it.
+			int tappedScreen = screen;
 			if (screen == 0 || screen == 1) {
 				int position = categoryList.getSelectedListIndex(x, y);
 				if (position != -1) {
@@ -763,7 +765,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 				keyPressed(-7);
 			}
 
-			if (screen == 2) {
+			if (tappedScreen == 2) {
 				int selectedTab = tabMenu.getSelectedTab();
 				int tabPosition = tabMenu.getSelectedIndex(x, y);
 				// A tab tap moves only one step, in the tapped direction.
@@ -789,12 +791,12 @@ public class RecipeList extends Canvas implements AdsObserver {
 
 			}
 
-			if (topAdImage != null && y>1 &&  y < topAdImage.getHeight() && x > screenWidth/2-topAdImage.getWidth()/2 
+			if (tappedScreen == 2 && topAdImage != null && y>1 &&  y < topAdImage.getHeight() && x > screenWidth/2-topAdImage.getWidth()/2 
 					&& x < screenWidth/2+topAdImage.getWidth()/2) {
 				ApplicationMidlet.midlet.iOpenUrl(topAdUrl);
 
 			}
-			if (bottomAdImage != null
+			if (tappedScreen == 2 && bottomAdImage != null
 					&& y > screenHeight - (bottomAdImage.getHeight() + bottomOffset)
 					&& y < screenHeight - bottomOffset
 					&& x < screenWidth - backImage.getWidth()) {

@@ -140,6 +140,7 @@ public class ScrollableTextFieldExt {
 		while (posSpace != -1) {
 			curToken = text.substring(iterator, posSpace);
 
+			nextToken = "";
 			if (posSpace < (text.length() - 3)) {
 				nextToken = text.substring(posSpace + 1, posSpace + 2);
 			}

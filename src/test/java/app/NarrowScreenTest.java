@@ -73,6 +73,8 @@ public class NarrowScreenTest extends EmulatorTest {
 						font.stringWidth("three four")));
 		assertArrayEquals(new String[] { "one", "two", "three" },
 				ScrollableTextFieldExt.getTextRows("one two !three", font, font.stringWidth("one")));
+		assertArrayEquals(new String[] { "one", "two x" },
+				ScrollableTextFieldExt.getTextRows("one !two x", font, font.stringWidth("one two x")));
 	}
 
 	@Test

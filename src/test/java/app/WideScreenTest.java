@@ -59,6 +59,11 @@ public class WideScreenTest extends EmulatorTest {
 		tap(20, 3 * rowHeight + 2);
 		assertEquals(1, list.screen);
 		assertArrayEquals(new String[] { "Dal Tadka", "Paneer Butter Masala" }, Constants.subCategory);
+		// Row 0 lies where the recipe's top banner is drawn; the lists draw no banner.
+		for (int i = 0; i < 3 && list.screen != 2; i++)
+			tap(120, rowHeight + 1);
+		assertEquals(2, list.screen);
+		assertNull(nextOpened());
 	}
 
 	@Test
