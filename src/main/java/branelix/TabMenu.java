@@ -56,7 +56,7 @@ public class TabMenu {
 		for (int i = 0; i < tabWidths.length; i++) {
 			//Each tab takes half the screen width
 			tabWidths[i] = RecipeList.screenWidth / 2 - 1;
-			tabXs[i] = contentWidth;
+			tabXs[i] = contentWidth + (i > 0 ? tabGap : 0);
 			contentWidth += tabWidths[i];
 			// Gaps come only between tabs: screen width 240 and three tabs give 3*119 + 2*2 = 361.
 			if (i > 0) {
@@ -99,10 +99,10 @@ public class TabMenu {
 	public void paint(Graphics g) {
 		int scroll = -scrollX;
 
-		g.setClip(0, yCord, this.viewWidth, tabHeight+yCord);
+		g.setClip(0, yCord, this.viewWidth, tabHeight);
 
 		g.setColor(bgColor);
-		g.fillRect(0, 0, this.viewWidth, tabHeight);
+		g.fillRect(0, yCord, this.viewWidth, tabHeight);
 
 		for (int i = 0; i < labels.length; i++) {
 			g.setColor(i == selectedIndex ? selectedTabColor : tabColor);
