@@ -638,9 +638,10 @@ public class RecipeList extends Canvas implements AdsObserver {
 			}
 			break;
 		case -2: // down
-			// On narrow screens the support screen's help text takes up/down. Otherwise scrolling
-			// also marks the top or bottom ad, which a later select opens.
-			if (screenWidth > smallWidthLimit || !isSupportScreen) {
+			// Up to 128 wide, where the support screen draws its help text field, that field takes
+			// up/down. Otherwise scrolling also marks the top or bottom ad, which a later select
+			// opens.
+			if (screenWidth > 128 || !isSupportScreen) {
 				if (screen == 2) {
 					textField.scrollDown();
 					topAdSelected = false;
@@ -651,7 +652,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 			}
 			break;
 		case -1: // up
-			if (screenWidth > smallWidthLimit || !isSupportScreen) {
+			if (screenWidth > 128 || !isSupportScreen) {
 				if (screen == 2) {
 					textField.scrollUp();
 					topAdSelected = true;
@@ -728,12 +729,13 @@ public class RecipeList extends Canvas implements AdsObserver {
 	protected void pointerPressed(int x, int y) {
 		lastPointerY = y;
 		if (isSupportScreen) {
-			if (y > helpBottomY && y < helpBottomY + 25) {
+			if (y >= helpBottomY + 5 && y < helpBottomY + 30) {
 				System.out.println("in y range");
-				if (x >= 15 && x < 75) {
+				int buttonWidth = screenWidth > 128 ? 60 : 50;
+				if (x >= 10 && x < 10 + buttonWidth) {
 					isSupportScreen = false;
 					ApplicationMidlet.midlet.iOpenUrl(topAdUrl);
-				} else if (x >= screenWidth - 72 && x < screenWidth - 12) {
+				} else if (x >= screenWidth - 12 - buttonWidth && x < screenWidth - 12) {
 					System.out.println("press Skip");
 					isSupportScreen = false;
 					changeList();

@@ -14,14 +14,14 @@ import branelix.ScrollableTextFieldExt;
 import branelix.TabMenu;
 
 /**
- * The default 176-wide device, started without a descriptor, so the banners come from IADView;
- * then the rules the jobs rest on.
+ * A 128x160 device, started without a descriptor, so the banners come from IADView; then the
+ * rules the jobs rest on.
  */
 public class NarrowScreenTest extends EmulatorTest {
 
 	@BeforeClass
 	public static void startNarrow() throws Exception {
-		start(new String[0]);
+		start(new String[] { "--resizableDevice", "128", "160" });
 	}
 
 	@Test
@@ -55,10 +55,10 @@ public class NarrowScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job11_theDefault176ScreenTakesTheNarrowPath() throws Exception {
+	public void job11_the128x160ScreenTakesTheNarrowPath() throws Exception {
 		RecipeList list = categories();
-		assertEquals(176, RecipeList.screenWidth);
-		assertEquals(35, ((Image) field(openGujia(), "plateImage")).getWidth());
+		assertEquals(128, RecipeList.screenWidth);
+		assertEquals(25, ((Image) field(openGujia(), "plateImage")).getWidth());
 		assertEquals(30, ((Image) field(list, "backImage")).getHeight());
 	}
 
