@@ -20,9 +20,9 @@ public class CategoryBean {
 		return subCategories;
 	}
 	/**
-	 * Appends one subcategory instead of replacing the list; call order becomes display order.
+	 * Call order becomes display order.
 	 */
-	public void setSubCategoryVector(SubCategoryBean subcatBean) {
+	public void addSubCategory(SubCategoryBean subcatBean) {
 		this.subCategories.addElement(subcatBean);
 	}
 	

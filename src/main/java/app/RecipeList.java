@@ -183,8 +183,8 @@ public class RecipeList extends Canvas implements AdsObserver {
 		// Two ad sources. GetAds reports back through adsReceived. Otherwise IADView is asked
 		// twice on its own thread, first for the top banner, then the bottom. Any failure keeps
 		// the old banners.
-		if (ApplicationMidlet.isRFWP
-				.equalsIgnoreCase(ApplicationMidlet.pasString)) {
+		if (ApplicationMidlet.rfwpChannel
+				.equalsIgnoreCase(ApplicationMidlet.adsChannel)) {
 			getAds.getAdsBannerInThread(false);
 
 		} else {
@@ -276,10 +276,10 @@ public class RecipeList extends Canvas implements AdsObserver {
 		try {
 
 			JSONObject jsCategories = new JSONObject(json);
-			JSONObject jsMapMarker = new JSONObject(getStringOrEmpty(
+			JSONObject jsRecipesApp = new JSONObject(getStringOrEmpty(
 					jsCategories, "Recipes-app"));
 
-			JSONArray categoryArray = new JSONArray(getStringOrEmpty(jsMapMarker,
+			JSONArray categoryArray = new JSONArray(getStringOrEmpty(jsRecipesApp,
 					"category"));
 			int categoryArrayLen = categoryArray.length();
 
@@ -308,7 +308,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 					subCategoryBean.setMethod(getStringOrEmpty(subcategoryObj,
 							"Method"));
 
-					categoryBean.setSubCategoryVector(subCategoryBean);
+					categoryBean.addSubCategory(subCategoryBean);
 				}
 
 				categoryBeanVector.addElement(categoryBean);
@@ -402,7 +402,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 		}
 
 		if (isSupportScreen) {
-			drawAddTopos(g);
+			drawSupportScreen(g);
 
 		}
 
@@ -423,7 +423,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 	 * Draws the support screen. On wide screens the box height uses helpBottomY from the previous
 	 * paint (250 at first). With height 320 that gives top 60 and height 240.
 	 */
-	private void drawAddTopos(Graphics g) {
+	private void drawSupportScreen(Graphics g) {
 		if (isSupportScreen && topAdImage != null) {
 			if (screenWidth > 128) {
 				g.setColor(0);
@@ -698,9 +698,9 @@ public class RecipeList extends Canvas implements AdsObserver {
 			Vector subCatVector = categoryBean.getSubCategoryVector();
 			Constants.subCategory = new String[subCatVector.size()];
 			for (int index = 0; index < subCatVector.size(); index++) {
-				SubCategoryBean catBean = (SubCategoryBean) subCatVector
+				SubCategoryBean subCatBean = (SubCategoryBean) subCatVector
 						.elementAt(index);
-				Constants.subCategory[index] = catBean.getSubCategoryName();
+				Constants.subCategory[index] = subCatBean.getSubCategoryName();
 
 			}
 			categoryList.CreateList("List", Constants.subCategory,

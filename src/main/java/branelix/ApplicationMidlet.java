@@ -11,11 +11,11 @@ public class ApplicationMidlet extends MIDlet {
 	public static ApplicationMidlet midlet;
 
 	/**
-	 * When the descriptor's Ads-Channel equals isRFWP the banners come from GetAds, otherwise
+	 * When the descriptor's Ads-Channel equals rfwpChannel the banners come from GetAds, otherwise
 	 * from IADView.
 	 */
-	public static String isRFWP = "RFWP";
-	public static String pasString = "";
+	public static String rfwpChannel = "RFWP";
+	public static String adsChannel = "";
 
 	private MainCanvas mainCanvas;
 	private RecipeList recipeList;
@@ -27,7 +27,7 @@ public class ApplicationMidlet extends MIDlet {
 	protected void startApp() {
 		// Created once, so coming back resumes where the user was.
 		if (mainCanvas == null) {
-			pasString = getAppProperty("Ads-Channel");
+			adsChannel = getAppProperty("Ads-Channel");
 			mainCanvas = new MainCanvas();
 			recipeList = new RecipeList();
 		}

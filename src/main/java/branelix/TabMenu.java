@@ -12,7 +12,7 @@ public class TabMenu {
 	private int tabColor = 0x25383c;
 	private int selectedTabColor = 0x800080;
 
-	private int spareColor = 0x000000;
+	private int textColor = 0x000000;
 
 	private int selectedTextColor = 0xffffff;
 
@@ -109,7 +109,7 @@ public class TabMenu {
 			g.fillRoundRect(scroll, yCord, tabWidths[i], (tabHeight + padding), (2 * padding),
 					(2 * padding));
 
-			g.setColor(i == selectedIndex ? selectedTextColor : spareColor);
+			g.setColor(i == selectedIndex ? selectedTextColor : textColor);
 			g.drawString(labels[i], scroll + padding + innerPadding, padding
 					+ innerPadding + yCord, Graphics.LEFT | Graphics.TOP);
 			scroll += tabWidths[i] + tabGap;
