@@ -344,10 +344,9 @@ public class RecipeList extends Canvas implements AdsObserver {
 	 * elementAt.
 	 */
 	private static void buildCategoryNames() {
-		Vector vector = categoryBeanVector;
-		Constants.category = new String[vector.size()];
-		for (int index = 0; index < vector.size(); index++) {
-			CategoryBean catBean = (CategoryBean) vector.elementAt(index);
+		Constants.category = new String[categoryBeanVector.size()];
+		for (int index = 0; index < categoryBeanVector.size(); index++) {
+			CategoryBean catBean = (CategoryBean) categoryBeanVector.elementAt(index);
 			Constants.category[index] = catBean.getCategoryName();
 
 		}
@@ -521,7 +520,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 		RecipeList.bottomOffset = bottomOffset;
 		if (bottomAdImage != null) {
 			if (bottomAdSelected) {
-				g.setColor(150, 200, 0);
+				g.setColor(Constants.selectedAdsColorCode);
 				g.fillRect(0, screenHeight - (bottomAdImage.getHeight() + bottomOffset + 2), screenWidth, bottomAdImage
 						.getHeight()+4);
 			}
@@ -535,9 +534,7 @@ public class RecipeList extends Canvas implements AdsObserver {
 	 * screen is shown.
 	 */
 	protected void keyPressed(int keyCode) {
-		int keyCodes = keyCode;
-
-		switch (keyCodes) {
+		switch (keyCode) {
 		case -7: // back soft key
 			
 			if (!isSupportScreen) {

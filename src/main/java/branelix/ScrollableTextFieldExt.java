@@ -73,14 +73,11 @@ public class ScrollableTextFieldExt {
 	}
 
 	public void scrollDown() {
-		int incr = 25;
-		scrollBy(incr);
+		scrollBy(25);
 	}
 
 	public void scrollUp() {
-		int incr = -25;
-
-		scrollBy(incr);
+		scrollBy(-25);
 	}
 
 	private void scrollBy(int scroll) {
@@ -122,7 +119,7 @@ public class ScrollableTextFieldExt {
 	 *            Maximum size for a line.
 	 * @return The text split into rows.
 	 */
-	public static String[] getTextRows(String text, javax.microedition.lcdui.Font font, int maxWidth) {
+	public static String[] getTextRows(String text, Font font, int maxWidth) {
 		String nextToken = "", curToken;
 		String line_break ="!";
 
