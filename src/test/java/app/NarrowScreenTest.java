@@ -15,7 +15,7 @@ import branelix.TabMenu;
 
 /**
  * A 128x160 device, started without a descriptor, so the banners come from IADView; then the
- * rules the jobs rest on.
+ * rules of the text field, the tabs and the list.
  */
 public class NarrowScreenTest extends EmulatorTest {
 
@@ -25,7 +25,7 @@ public class NarrowScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job09_iadViewBannersOpenTheirLinks() throws Exception {
+	public void iadViewBannersOpenTheirLinks() throws Exception {
 		for (int i = 0; i < 40 && "".equals(field(RecipeList.class, "bottomAdUrl")); i++)
 			Thread.sleep(50);
 		String top = (String) field(RecipeList.class, "topAdUrl");
@@ -39,7 +39,7 @@ public class NarrowScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job10_upDownGoToTheSupportBoxNotTheRecipe() throws Exception {
+	public void upDownGoToTheSupportBoxNotTheRecipe() throws Exception {
 		RecipeList list = openGujia();
 		key(-4);
 		for (int i = 0; i < 3 && !list.isSupportScreen; i++) {
@@ -55,7 +55,7 @@ public class NarrowScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job11_the128x160ScreenTakesTheNarrowPath() throws Exception {
+	public void the128x160ScreenTakesTheNarrowPath() throws Exception {
 		RecipeList list = categories();
 		assertEquals(128, RecipeList.screenWidth);
 		assertEquals(25, ((Image) field(openGujia(), "plateImage")).getWidth());

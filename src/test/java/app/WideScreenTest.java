@@ -21,7 +21,7 @@ import branelix.MainCanvas;
 import branelix.TabMenu;
 
 /**
- * A 240x320 device started with recipes.jad, so the banners come from GetAds. Each job starts
+ * A 240x320 device started with recipes.jad, so the banners come from GetAds. Each test starts
  * from the category list, but for the first and the last, which leaves the app.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -33,19 +33,19 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job01_startShowsHome() throws Exception {
+	public void test01_startShowsHome() throws Exception {
 		assertTrue(current() instanceof MainCanvas);
 	}
 
 	@Test
-	public void job02_homeOpensTheCategoriesOfTheRecipeFile() throws Exception {
+	public void test02_homeOpensTheCategoriesOfTheRecipeFile() throws Exception {
 		RecipeList list = categories();
 		assertEquals(0, list.screen);
 		assertArrayEquals(new String[] { "Sweets", "Snacks", "Main Course" }, Constants.category);
 	}
 
 	@Test
-	public void job03_keysMoveTheSelectionAndASecondTapOpensTheRow() throws Exception {
+	public void test03_keysMoveTheSelectionAndASecondTapOpensTheRow() throws Exception {
 		RecipeList list = categories();
 		CustomCanvasList rows = (CustomCanvasList) field(list, "categoryList");
 		key(-2);
@@ -67,7 +67,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job04_aCategoryShowsItsRecipes() throws Exception {
+	public void test04_aCategoryShowsItsRecipes() throws Exception {
 		RecipeList list = categories();
 		key(-2);
 		key(-5);
@@ -76,7 +76,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job05_aRecipeShowsItsPlateTabsAndWrappedIngredients() throws Exception {
+	public void test05_aRecipeShowsItsPlateTabsAndWrappedIngredients() throws Exception {
 		RecipeList list = openGujia();
 		assertEquals(2, list.screen);
 		assertNotNull(field(list, "plateImage"));
@@ -87,7 +87,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job06_rightOrATapShowsTheMethodAndLeftTheIngredients() throws Exception {
+	public void test06_rightOrATapShowsTheMethodAndLeftTheIngredients() throws Exception {
 		RecipeList list = openGujia();
 		TabMenu tabs = (TabMenu) field(list, "tabMenu");
 		key(-4);
@@ -102,7 +102,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job07_keysAndDragsScrollTheTextAndItsBar() throws Exception {
+	public void test07_keysAndDragsScrollTheTextAndItsBar() throws Exception {
 		RecipeList list = openGujia();
 		key(-4);
 		Object text = field(list, "textField");
@@ -120,7 +120,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job08_backGoesUpToHome() throws Exception {
+	public void test08_backGoesUpToHome() throws Exception {
 		RecipeList list = openGujia();
 		boolean third = (((Integer) field(list, "closeCount")).intValue() + 1) % 3 == 0;
 		tap(235, 315);
@@ -137,7 +137,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job09_getAdsBannersComeAtStartAndEvery15sAndOpenTheirLinks() throws Exception {
+	public void test09_getAdsBannersComeAtStartAndEvery15sAndOpenTheirLinks() throws Exception {
 		openGujia();
 		key(-1);
 		key(-5);
@@ -155,7 +155,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job10_everyThirdBackOnARecipeShowsTheSupportBox() throws Exception {
+	public void test10_everyThirdBackOnARecipeShowsTheSupportBox() throws Exception {
 		RecipeList list = openGujia();
 		int shown = 0;
 		for (int press = 0; press < 6; press++) {
@@ -185,7 +185,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job11_the240x320ScreenTakesTheWidePath() throws Exception {
+	public void test11_the240x320ScreenTakesTheWidePath() throws Exception {
 		RecipeList list = categories();
 		assertEquals(240, RecipeList.screenWidth);
 		assertEquals(60, ((Image) field(openGujia(), "plateImage")).getWidth());
@@ -193,7 +193,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job12_aParseErrorKeepsTheCategoriesReadBeforeIt() throws Exception {
+	public void test12_aParseErrorKeepsTheCategoriesReadBeforeIt() throws Exception {
 		RecipeList list = categories();
 		Vector shipped = RecipeList.categoryBeanVector;
 		try {
@@ -213,7 +213,7 @@ public class WideScreenTest extends EmulatorTest {
 	}
 
 	@Test
-	public void job99_backFromHomeLeavesTheApp() throws Exception {
+	public void test99_backFromHomeLeavesTheApp() throws Exception {
 		categories();
 		key(-7);
 		waitFor(MainCanvas.class);
